@@ -152,6 +152,20 @@ import java.util.List;
         ed9.setText(contact9val);
         ed10.setText(contact10val);
         ed11.setText(message4val);
+
+        // Each Pick control asks the phone's contacts for a number; onActivityResult puts it into
+        // the field that flag names.
+        int[] pickIds = { R.id.pick1, R.id.pick2, R.id.pick3, R.id.pick4, R.id.pick5,
+                R.id.pick6, R.id.pick7, R.id.pick8, R.id.pick9, R.id.pick10 };
+        for (int i = 0; i < pickIds.length; i++) {
+            final int field = i + 1;
+            findViewById(pickIds[i]).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    flag = field;
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
+                }
+            });
+        }
       
         
         
@@ -306,31 +320,31 @@ import java.util.List;
             }
             if (flag == 4)
             {
-                ed5.setText(number);
+                ed4.setText(number);
             }
             if (flag == 5)
             {
-                ed6.setText(number);
+                ed5.setText(number);
             }
             if (flag == 6)
             {
-                ed7.setText(number);
+                ed6.setText(number);
             }
             if (flag == 7)
             {
-                ed8.setText(number);
+                ed7.setText(number);
             }
             if (flag == 8)
             {
-                ed9.setText(number);
+                ed8.setText(number);
             }
             if (flag == 9)
             {
-                ed10.setText(number);
+                ed9.setText(number);
             }
             if (flag == 10)
             {
-                ed11.setText(number);
+                ed10.setText(number);
             }
             flag = 0;
 	    }

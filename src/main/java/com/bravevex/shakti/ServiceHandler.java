@@ -1,0 +1,5 @@
+package com.bravevex.shakti;
+
+/** Only constructed by the station download; it holds nothing yet. */
+public class ServiceHandler {
+}
