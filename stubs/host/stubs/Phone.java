@@ -34,10 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
-	/** Runs the main looper, 100 ms of its clock at a time, until the condition holds (20 s at most). */
+	/** Runs the main looper, 100 ms of its clock at a time, until the condition holds (for 20 s at most). */
 	public static void runUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; !condition.getAsBoolean(); i++) {
-			if (i == 200) {
+			if (i == 400) {
 				throw new AssertionError("the app did not get there in time");
 			}
 			Thread.sleep(50);

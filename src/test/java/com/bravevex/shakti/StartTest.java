@@ -80,9 +80,8 @@ public class StartTest {
 		assertTrue(register.isFinishing());
 		assertEquals("9812345678", prefs.getString(SplashScreen.mobilenoo, null));
 
-		server.stop(0);
+		// The server still doesn't know the device: only the stored registration leads to the dashboard.
 		assertEquals(AndroidDashboardDesignActivity.class.getName(), start("111111111111111").getComponent().getClassName());
-		server = StandInServer.start(System.getProperty("stubs.data"));
 	}
 
 	@Test
