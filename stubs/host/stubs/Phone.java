@@ -1,9 +1,10 @@
 /*
  * Stand-in for the phone that hosts the app (Robolectric runs it). It does the host's part only:
- * grants the permissions, sets a device id (-Dimei, or the device that stubs/data.json knows) and
- * keeps the network up; it starts the stand-in server on its data, launches the app's launcher
- * activity as the home screen would, and prints the screen that the app reaches after the splash
- * and what that screen shows. Run: mvn -q test -Dtest=Phone
+ * grants the permissions, sets a device id (-Dimei, or the device that stubs/data.json knows),
+ * keeps the network up and trusts the stand-in's certificate (surefire's trust store); it starts
+ * the stand-in server on its data, launches the app's launcher activity as the home screen would,
+ * and prints the screen that the app reaches after the splash and what that screen shows.
+ * Run: mvn -q test -Dtest=Phone
  * runUntil is the phone's main loop, which the tests use too.
  */
 package stubs;
@@ -19,8 +20,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,7 +53,7 @@ public class Phone {
 
 	@Test
 	public void launch() throws Exception {
-		HttpServer server = StandInServer.start(System.getProperty("stubs.data"));
+		StandInServer server = StandInServer.start(System.getProperty("stubs.data"));
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -1,14 +1,18 @@
 /*
  * Stand-in for the two servers that the app calls and that can't be had here: the device server
- * (POST imeino to /kavach/ldhtraffic/admin/api/api2.php) and the station directory (POST to
- * /knowpolice/faq/api.php). It answers on 127.0.0.1:80, where stubs/hosts points the app's hosts,
+ * (POST imeino over HTTPS to /kavach/ldhtraffic/admin/api/api2.php, on 127.0.0.1:443 with the
+ * certificate in stubs/standin.p12, which the phone trusts) and the station directory (POST to
+ * /knowpolice/faq/api.php, on 127.0.0.1:80). stubs/hosts points the app's hosts here. Both answer
  * from a JSON data file read at start (stubs/data.json, or any other path given).
  */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,6 +20,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,16 +32,44 @@ import org.json.JSONObject;
 
 public class StandInServer {
 
-	public static HttpServer start(String dataPath) throws IOException, JSONException {
+	private final HttpServer devices, directory;
+
+	private StandInServer(HttpServer devices, HttpServer directory) {
+		this.devices = devices;
+		this.directory = directory;
+	}
+
+	/** The device server answers a known device with its rows, and an unknown one with {}. */
+	public static StandInServer start(String dataPath) throws IOException, JSONException, GeneralSecurityException {
 		final JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataPath)), StandardCharsets.UTF_8));
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		serve(server, "/kavach/ldhtraffic/admin/api/api2.php", exchange -> {
-			JSONObject device = data.getJSONObject("devices").optJSONObject(formValue(exchange, "imeino"));
-			return device == null ? new JSONObject() : new JSONObject().put("Imei", new JSONArray().put(device));
+		HttpsServer devices = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		devices.setHttpsConfigurator(new HttpsConfigurator(tls("stubs/standin.p12", "standin".toCharArray())));
+		serve(devices, "/kavach/ldhtraffic/admin/api/api2.php", exchange -> {
+			JSONArray rows = data.getJSONObject("devices").optJSONArray(formValue(exchange, "imeino"));
+			return rows == null ? new JSONObject() : new JSONObject().put("Imei", rows);
 		});
-		serve(server, "/knowpolice/faq/api.php", exchange -> new JSONObject().put("Psdetail", data.getJSONArray("Psdetail")));
-		server.start();
-		return server;
+		HttpServer directory = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		serve(directory, "/knowpolice/faq/api.php", exchange -> new JSONObject().put("Psdetail", data.getJSONArray("Psdetail")));
+		devices.start();
+		directory.start();
+		return new StandInServer(devices, directory);
+	}
+
+	public void stop(int delay) {
+		devices.stop(delay);
+		directory.stop(delay);
+	}
+
+	private static SSLContext tls(String keyStore, char[] password) throws IOException, GeneralSecurityException {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(keyStore)) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		managers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(managers.getKeyManagers(), null, null);
+		return tls;
 	}
 
 	/** A value of the url-encoded form that the request posts, or "" without it. */

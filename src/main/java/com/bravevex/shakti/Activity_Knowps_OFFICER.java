@@ -56,7 +56,7 @@ public class Activity_Knowps_OFFICER extends Activity {
 	LinearLayout head, button2;
 	DatabaseHandler2 db;
 	private static String str_module = "", server_ip;
-	private static String str_chk = "";
+	private String str_chk = "";
 	private static String str_chk2 ="";
 	private Context context;
 	Spinner spinner_district, spinner_psname;
@@ -284,10 +284,11 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 					@Override
 					public void onClick(View arg0) {
-						// The placeholder entries are matched by their exact text. An item list
-						// without "Select District" or "Select Police Station" skips these checks
-						// and goes straight to the lookup.
-						if (spinner_district.getSelectedItem().equals(
+						// The placeholder entries are matched by their exact text, and a spinner
+						// with no items counts as not selected. An item list without "Select
+						// District" or "Select Police Station" skips these checks and goes
+						// straight to the lookup.
+						if (spinner_district.getSelectedItem() == null || spinner_district.getSelectedItem().equals(
 								"Select District")) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									context);
@@ -307,7 +308,7 @@ public class Activity_Knowps_OFFICER extends Activity {
 									});
 							AlertDialog dlg = builder.create();
 							dlg.show();
-						} else if (spinner_psname.getSelectedItem().equals(
+						} else if (spinner_psname.getSelectedItem() == null || spinner_psname.getSelectedItem().equals(
 								"Select Police Station")) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									context);
@@ -463,6 +464,7 @@ public class Activity_Knowps_OFFICER extends Activity {
                 // after executing the code in the thread
                 @Override
                 protected void onPostExecute(Void result) {
+                    setRefreshActionButtonState(false);
                     // close the progress dialog
                     if (progDialog != null) {
                         progDialog.dismiss();
@@ -476,7 +478,6 @@ public class Activity_Knowps_OFFICER extends Activity {
 				    		 ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context,android.R.layout.simple_spinner_item,listdistrict);
 				    		 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				    		 spinner_district.setAdapter(dataAdapter);
-                            setRefreshActionButtonState(false);
                         }
                     }
                 }
@@ -642,13 +643,13 @@ public class Activity_Knowps_OFFICER extends Activity {
 				if ((json != null) && !(json.equals("{}"))){// if received valid
 					// string
 					try {
-                        // The stored rows are cleared only after a non-empty, non-"{}" response
-                        // has arrived. A failed request leaves the cache as it was. If parsing
-                        // throws after this line, the table stays partly filled.
-                        db.deleteAll();
 						System.out.println(json);
 						JSONObject jsonObj = new JSONObject(json);
 						JSONArray result = jsonObj.getJSONArray("Psdetail");
+                        // The stored rows are cleared only once the response holds a Psdetail
+                        // list. A failed request leaves the cache as it was. If a row throws after
+                        // this line, the table stays partly filled.
+                        db.deleteAll();
 
 						for (int i = 0; i < result.length(); i++) {
 							JSONObject c = result.getJSONObject(i);
@@ -788,9 +789,11 @@ public class Activity_Knowps_OFFICER extends Activity {
 			// psemail, 10 lati, 11 longi, 13 to 18 post 1, 19 to 24 post 2, 25 to 30 post 3.
 			// Reordering that array shifts every label here. Indexes up to 30 are read, so the
 			// size check alone does not cover a shorter row.
+			// A new list, so the adapter on screen keeps its own until onPostExecute replaces it,
+			// and a station with no row shows no details.
+			area_array = new ArrayList<BeanParameter>();
 			listps = db.getPs(psname);
 			if(listps.size()>0){
-			area_array.clear();
 			BeanParameter sh = new BeanParameter();			
 			sh.str_pstation = "PS Name";
 			sh.str_area = listps.get(0);

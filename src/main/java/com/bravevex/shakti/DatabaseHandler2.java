@@ -184,6 +184,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 blank.add(b);
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return blank;
     }
@@ -208,6 +209,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 blank.add(b);
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return blank;
     }
@@ -258,6 +260,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 blank.add(g);
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return blank;
     }
@@ -314,6 +317,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 ps.add((cursor.isNull(31) ? "" :cursor.getString(31)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return ps;
     }
@@ -390,6 +394,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 ps.add((cursor.isNull(38) ? "" :cursor.getString(38)));            
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return ps;
     }
@@ -448,6 +453,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 ps.add((cursor.isNull(38) ? "" :cursor.getString(38)));            
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         return ps;
     }
@@ -467,6 +473,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
                 contactList.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         // return contact list
         return contactList;

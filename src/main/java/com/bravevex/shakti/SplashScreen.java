@@ -51,7 +51,7 @@ public class SplashScreen extends Activity {
 	private Context context;
 	ImageView imgView;
 	private static int SPLASH_TIME_OUT = 3000;
-	private static String str_chk = "";
+	private String str_chk = "";
 	private static String str_module = "";
 	String gcmusrid = "";
 	String otp = "";
@@ -111,6 +111,9 @@ public class SplashScreen extends Activity {
 					onResume();
 					shownextactivity();
 
+				} else if (grantResults.length > 0) {
+					// Denied: the device id stays empty, as shownextactivity reads it only when granted.
+					shownextactivity();
 				}
 				return;
 			}
@@ -141,9 +144,8 @@ public class SplashScreen extends Activity {
                             editor.putString(otppass, otp);
                             editor.putString(mobilenoo, mobino);
                             editor.commit();
+                            str_chk = "Success";
                         }
-
-                        str_chk = "Success";
                     }
                 }
 
@@ -160,7 +162,7 @@ public class SplashScreen extends Activity {
 	public static String execute_query(Context context, String mobile){
 			String result = "";
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("http://server.example/kavach/ldhtraffic/admin/api/api2.php");
+			HttpPost httppost = new HttpPost("https://server.example/kavach/ldhtraffic/admin/api/api2.php");
 			int timeoutConnection = 25000;
 			HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), timeoutConnection);
 			int timeoutSocket = 25000;

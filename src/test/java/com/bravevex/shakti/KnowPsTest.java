@@ -9,13 +9,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +41,7 @@ import stubs.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class KnowPsTest {
 
-	HttpServer server;
+	StandInServer server;
 	Activity_Knowps_OFFICER screen;
 	Spinner district, station;
 
@@ -149,6 +148,14 @@ public class KnowPsTest {
 	}
 
 	@Test
+	public void searchAfterAFailedFirstDownloadSaysNoDistrictIsSelected() throws Exception {
+		server.stop(0);
+		screen = Robolectric.setupActivity(Activity_Knowps_OFFICER.class);
+		Phone.runUntil(() -> !screen.progDialog.isShowing());
+		assertEquals("District is not selected!!", dialogAfterSearch());
+	}
+
+	@Test
 	public void noNetworkShowsDialogWhoseOkGoesBack() {
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		Activity screen = Robolectric.setupActivity(Activity_Knowps_OFFICER.class);
@@ -173,5 +180,16 @@ public class KnowPsTest {
 		Phone.runUntil(() -> district.getCount() == 2);
 		assertEquals(Arrays.asList("Select District", "Amritsar"), items(district.getAdapter()));
 		assertEquals(1, new DatabaseHandler2(screen).getContactsCount());
+	}
+
+	@Test
+	public void refreshThatGetsNoAnswerKeepsTheStoredDirectory() throws Exception {
+		open();
+		server.stop(0);
+		shadowOf(screen).clickMenuItem(R.id.airport_menuRefresh);
+		MenuItem refresh = shadowOf(screen).getOptionsMenu().findItem(R.id.airport_menuRefresh);
+		Phone.runUntil(() -> refresh.getActionView() == null);
+		assertEquals(5, new DatabaseHandler2(screen).getContactsCount());
+		assertEquals(Arrays.asList("Select District", "Amritsar", "Ludhiana"), items(district.getAdapter()));
 	}
 }

@@ -10,14 +10,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.lang.reflect.Field;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ import stubs.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	HttpServer server;
+	StandInServer server;
 	Context app = RuntimeEnvironment.getApplication();
 	SharedPreferences prefs = app.getSharedPreferences(SplashScreen.MyPREFERENCES, Context.MODE_PRIVATE);
 
@@ -44,10 +44,6 @@ public class StartTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start(System.getProperty("stubs.data"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-		// The outcome of a server call stays in a static field for the process; each test is a new start.
-		Field chk = SplashScreen.class.getDeclaredField("str_chk");
-		chk.setAccessible(true);
-		chk.set(null, "");
 	}
 
 	@After
@@ -66,6 +62,25 @@ public class StartTest {
 		assertEquals(AndroidDashboardDesignActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4711", prefs.getString(SplashScreen.otppass, null));
 		assertEquals("9876543210", prefs.getString(SplashScreen.mobilenoo, null));
+	}
+
+	@Test
+	public void deviceThatTheServerNoLongerListsGoesToRegisterOnItsNextStart() throws Exception {
+		assertEquals(AndroidDashboardDesignActivity.class.getName(), start("356938035643809").getComponent().getClassName());
+		File noRows = File.createTempFile("data", ".json");
+		Files.write(noRows.toPath(), "{\"devices\": {\"356938035643809\": []}}".getBytes("UTF-8"));
+		server.stop(0);
+		server = StandInServer.start(noRows.getPath());
+		assertEquals(RegisterActivity.class.getName(), start("356938035643809").getComponent().getClassName());
+	}
+
+	@Test
+	public void deniedPhoneStateStillRoutesTheDevice() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+		splash.onRequestPermissionsResult(999, new String[] { Manifest.permission.READ_PHONE_STATE }, new int[] { PackageManager.PERMISSION_DENIED });
+		assertEquals(RegisterActivity.class.getName(), Phone.nextScreen(splash).getComponent().getClassName());
 	}
 
 	@Test
