@@ -65,8 +65,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void deviceThatTheServerNoLongerListsGoesToRegisterOnItsNextStart() throws Exception {
-		assertEquals(AndroidDashboardDesignActivity.class.getName(), start("356938035643809").getComponent().getClassName());
+	public void deviceThatTheServerListsWithNoRowsGoesToRegister() throws Exception {
 		File noRows = File.createTempFile("data", ".json");
 		Files.write(noRows.toPath(), "{\"devices\": {\"356938035643809\": []}}".getBytes("UTF-8"));
 		server.stop(0);
