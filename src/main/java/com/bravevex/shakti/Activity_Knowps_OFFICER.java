@@ -225,9 +225,9 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						// wim18 receives only the station name shown in the header, with no
-						// coordinates.
-						Intent intent = new Intent(getApplicationContext(), wim18.class);
+						// StationMapActivity receives only the station name shown in the header, with
+						// no coordinates.
+						Intent intent = new Intent(getApplicationContext(), StationMapActivity.class);
 						intent.putExtra("psname", txt_head1.getText().toString());
 						startActivity(intent);
 					}
@@ -239,9 +239,9 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(getApplicationContext(), wim19.class);
-						// wim19 receives the coordinates as strings under "lat" and "longit", and
-						// the post number as "1", "2" or "3".
+						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
+						// PostMapActivity receives the coordinates as strings under "lat" and
+						// "longit", and the post number as "1", "2" or "3".
 						intent.putExtra("lat",String.valueOf(post1lat));
 						intent.putExtra("longit", String.valueOf(post1long));
 						intent.putExtra("psname", txt_head1.getText().toString());
@@ -256,7 +256,7 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 					 @Override
 					 public void onClick(View v) {
-						Intent intent = new Intent(getApplicationContext(), wim19.class);
+						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
 						intent.putExtra("lat", String.valueOf(post2lat));
 						intent.putExtra("longit", String.valueOf(post2long));
 						intent.putExtra("psname", txt_head1.getText().toString());
@@ -270,7 +270,7 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 					 @Override
 					 public void onClick(View v) {
-						Intent intent = new Intent(getApplicationContext(), wim19.class);
+						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
 						intent.putExtra("lat",String.valueOf(post3lat));
 						intent.putExtra("longit", String.valueOf(post3long));
 						intent.putExtra("psname", txt_head1.getText().toString());

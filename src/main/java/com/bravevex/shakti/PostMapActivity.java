@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /** Map of a station's post: hands the place to the phone's maps app. */
-public class wim19 extends Activity {
+public class PostMapActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
