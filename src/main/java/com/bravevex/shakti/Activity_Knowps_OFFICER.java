@@ -103,18 +103,18 @@ public class Activity_Knowps_OFFICER extends Activity {
 			post3lat = "";
 			post3long = "";
 			db = new DatabaseHandler2(this);
-			spinner_district = (Spinner) findViewById(R.id.Spinnerdistrict);
-			spinner_psname = (Spinner) findViewById(R.id.Spinnerpsname);
-			list_area = (ListView) findViewById(R.id.listView1);
-			btn_cancel = (Button) findViewById(R.id.knowps_cancel);
-			btn_search = (Button) findViewById(R.id.knowps_search);
-			psmap = (Button) findViewById(R.id.psmap);
-			post1map = (Button) findViewById(R.id.post1map);
-			post2map =(Button) findViewById(R.id.post2map);
-			post3map =(Button) findViewById(R.id.post3map);
-			head = (LinearLayout) findViewById(R.id.head);
-			button2= (LinearLayout) findViewById(R.id.button2);
-			txt_head1 = (TextView) findViewById(R.id.txt_head1);
+			spinner_district = findViewById(R.id.Spinnerdistrict);
+			spinner_psname = findViewById(R.id.Spinnerpsname);
+			list_area = findViewById(R.id.listView1);
+			btn_cancel = findViewById(R.id.knowps_cancel);
+			btn_search = findViewById(R.id.knowps_search);
+			psmap = findViewById(R.id.psmap);
+			post1map = findViewById(R.id.post1map);
+			post2map =findViewById(R.id.post2map);
+			post3map =findViewById(R.id.post3map);
+			head = findViewById(R.id.head);
+			button2= findViewById(R.id.button2);
+			txt_head1 = findViewById(R.id.txt_head1);
 
 			// The list sits inside a scrolling parent. Stopping the parent from intercepting lets
 			// the list scroll on its own, and returning false leaves the event to the ListView.
@@ -242,8 +242,8 @@ public class Activity_Knowps_OFFICER extends Activity {
 						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
 						// PostMapActivity receives the coordinates as strings under "lat" and
 						// "longit", and the post number as "1", "2" or "3".
-						intent.putExtra("lat",String.valueOf(post1lat));
-						intent.putExtra("longit", String.valueOf(post1long));
+						intent.putExtra("lat",post1lat);
+						intent.putExtra("longit", post1long);
 						intent.putExtra("psname", txt_head1.getText().toString());
 						intent.putExtra("postnum","1" );
 						startActivity(intent);
@@ -257,8 +257,8 @@ public class Activity_Knowps_OFFICER extends Activity {
 					 @Override
 					 public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
-						intent.putExtra("lat", String.valueOf(post2lat));
-						intent.putExtra("longit", String.valueOf(post2long));
+						intent.putExtra("lat", post2lat);
+						intent.putExtra("longit", post2long);
 						intent.putExtra("psname", txt_head1.getText().toString());
 						intent.putExtra("postnum","2" );
 						startActivity(intent);
@@ -271,8 +271,8 @@ public class Activity_Knowps_OFFICER extends Activity {
 					 @Override
 					 public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), PostMapActivity.class);
-						intent.putExtra("lat",String.valueOf(post3lat));
-						intent.putExtra("longit", String.valueOf(post3long));
+						intent.putExtra("lat",post3lat);
+						intent.putExtra("longit", post3long);
 						intent.putExtra("psname", txt_head1.getText().toString());
 						intent.putExtra("postnum", "3");
 						startActivity(intent);

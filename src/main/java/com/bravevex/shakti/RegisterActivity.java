@@ -20,7 +20,7 @@ public class RegisterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
 		sharedpreferences = getSharedPreferences(SplashScreen.MyPREFERENCES, Context.MODE_PRIVATE);
-		mobileno = (EditText) findViewById(R.id.mobileno);
+		mobileno = findViewById(R.id.mobileno);
 
 		findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

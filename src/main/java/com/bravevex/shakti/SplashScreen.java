@@ -80,7 +80,7 @@ public class SplashScreen extends Activity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-		 imgView = (ImageView)findViewById(R.id.imgLogo);
+		 imgView = findViewById(R.id.imgLogo);
 		 context = this;
 		 cd = new ConnectionDetector(getApplicationContext());
          isInternetPresent = cd.isConnectingToInternet();

@@ -52,44 +52,31 @@ import java.util.List;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contacts);
 		sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-		String contact1val="";
-        contact1val=sharedpreferences.getString(contact1, "").toString();
-        String contact2val="";
-        contact2val=sharedpreferences.getString(contact2, "").toString();
-        String contact3val="";
-        contact3val=sharedpreferences.getString(contact3, "").toString();
-        String contact4val="";
-        contact4val=sharedpreferences.getString(contact4, "").toString();
-        String contact5val="";
-        contact5val=sharedpreferences.getString(contact5, "").toString();
-        String contact6val="";
-        contact6val=sharedpreferences.getString(contact6, "").toString();
-        String contact7val="";
-        contact7val=sharedpreferences.getString(contact7, "").toString();
-        String contact8val="";
-        contact8val=sharedpreferences.getString(contact8, "").toString();
-        String contact9val="";
-        contact9val=sharedpreferences.getString(contact9, "").toString();
-        String contact10val="";
-        contact10val=sharedpreferences.getString(contact10, "").toString();
-        String message4val="";
-        message4val=sharedpreferences.getString(message4, "").toString();
-        String shakeval="";
-        shakeval=sharedpreferences.getString(shake, "").toString();
-        String accuracyval="";
-        accuracyval=sharedpreferences.getString(accuracy, "").toString();
-        ed1 = (EditText) findViewById(R.id.editText2);
-        ed2 = (EditText) findViewById(R.id.editText1);
-        ed3 = (EditText) findViewById(R.id.editText3);
-        ed4 = (EditText) findViewById(R.id.editText5);
-        ed5 = (EditText) findViewById(R.id.editText6);
-        ed6 = (EditText) findViewById(R.id.editText7);
-        ed7 = (EditText) findViewById(R.id.editText8);
-        ed8 = (EditText) findViewById(R.id.editText9);
-        ed9 = (EditText) findViewById(R.id.editText10);
-        ed10 = (EditText) findViewById(R.id.editText11);
-        ed11 = (EditText) findViewById(R.id.editText4);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
+		String contact1val=sharedpreferences.getString(contact1, "");
+        String contact2val=sharedpreferences.getString(contact2, "");
+        String contact3val=sharedpreferences.getString(contact3, "");
+        String contact4val=sharedpreferences.getString(contact4, "");
+        String contact5val=sharedpreferences.getString(contact5, "");
+        String contact6val=sharedpreferences.getString(contact6, "");
+        String contact7val=sharedpreferences.getString(contact7, "");
+        String contact8val=sharedpreferences.getString(contact8, "");
+        String contact9val=sharedpreferences.getString(contact9, "");
+        String contact10val=sharedpreferences.getString(contact10, "");
+        String message4val=sharedpreferences.getString(message4, "");
+        String shakeval=sharedpreferences.getString(shake, "");
+        String accuracyval=sharedpreferences.getString(accuracy, "");
+        ed1 = findViewById(R.id.editText2);
+        ed2 = findViewById(R.id.editText1);
+        ed3 = findViewById(R.id.editText3);
+        ed4 = findViewById(R.id.editText5);
+        ed5 = findViewById(R.id.editText6);
+        ed6 = findViewById(R.id.editText7);
+        ed7 = findViewById(R.id.editText8);
+        ed8 = findViewById(R.id.editText9);
+        ed9 = findViewById(R.id.editText10);
+        ed10 = findViewById(R.id.editText11);
+        ed11 = findViewById(R.id.editText4);
+        spinner1 = findViewById(R.id.spinner1);
         getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#aa2a0c")));
 
         List<String> categories = new ArrayList<String>();
@@ -107,7 +94,7 @@ import java.util.List;
         }
        
         regex = "\\d+";
-        imgvw=(ImageView)findViewById(R.id.imageView4);
+        imgvw=findViewById(R.id.imageView4);
         if(shakeval.equals("1"))
         {
         	imgvw.setImageResource(R.drawable.onbut);
@@ -169,7 +156,7 @@ import java.util.List;
       
         
         
-        btnRegister = (Button) findViewById(R.id.button1);
+        btnRegister = findViewById(R.id.button1);
 		
 		btnRegister.setOnClickListener(new View.OnClickListener() {
 
