@@ -528,7 +528,6 @@ public class Activity_Knowps_OFFICER extends Activity {
 			// Otherwise the cached rows are used and the run is marked Success with no network
 			// call.
 			if (listdistrict.size()<2){	 
-				ServiceHandler jsonParser =new ServiceHandler();
 				str_module = "DISTRICT";
 				String json = execute_query(context,str_module);
 				Log.d("Response: ", "> " + json);
@@ -636,7 +635,6 @@ public class Activity_Knowps_OFFICER extends Activity {
 	         
 			
 				 
-				ServiceHandler jsonParser =new ServiceHandler();
 				str_module = "DISTRICT";
 				String json = execute_query(context,str_module);
 				Log.d("Response: ", "> " + json);

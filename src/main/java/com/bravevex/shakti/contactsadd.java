@@ -46,7 +46,6 @@ import java.util.List;
 	    public static final String accuracy = "accuracy";
 	String regex;
 	private Spinner spinner1;
-    AlertDialogManager alert = new AlertDialogManager();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
