@@ -88,7 +88,7 @@ public class Activity_Knowps_OFFICER extends Activity {
 
 		// permitAll lifts every StrictMode thread check, so disk and network calls on the main
 		// thread are not flagged.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 

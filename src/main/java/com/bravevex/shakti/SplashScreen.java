@@ -76,7 +76,7 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_splash);
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -91,7 +91,7 @@ public class SplashScreen extends Activity {
 			onPause();
 			ActivityCompat.requestPermissions(SplashScreen.this, new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSIONS_REQUEST_READ_PHONE_STATE);
 		}else{
-			TelephonyManager telephonyManager = (TelephonyManager)getSystemService(this.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			IMEINumber = telephonyManager.getDeviceId();
 			shownextactivity();
 		}
@@ -231,7 +231,7 @@ public class SplashScreen extends Activity {
 
 
 		if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-           	TelephonyManager telephonyManager = (TelephonyManager)getSystemService(this.TELEPHONY_SERVICE);
+           	TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			IMEINumber = telephonyManager.getDeviceId();
         }
 
