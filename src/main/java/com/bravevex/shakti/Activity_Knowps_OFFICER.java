@@ -792,30 +792,30 @@ public class Activity_Knowps_OFFICER extends Activity {
 			area_array = new ArrayList<BeanParameter>();
 			listps = db.getPs(psname);
 			if(listps.size()>0){
-			BeanParameter sh = new BeanParameter();			
-			sh.str_pstation = "PS Name";
-			sh.str_area = listps.get(0);
-			area_array.add(sh);
-            BeanParameter sh3 = new BeanParameter();			
-			sh3.str_pstation = "Address";
-			sh3.str_area = listps.get(2);
-			area_array.add(sh3);
-			BeanParameter close = new BeanParameter();
-			close.str_pstation = "SHO Name";
-			close.str_area = listps.get(4);
-			area_array.add(close);
-			BeanParameter close1 = new BeanParameter();
-			close1.str_pstation = "SHO Mobile No:";
-			close1.str_area = listps.get(5);
-			area_array.add(close1);
-			BeanParameter shia = new BeanParameter();
-			shia.str_pstation = "Phone No";
-			shia.str_area = listps.get(6);
-			area_array.add(shia);
-			BeanParameter shia2 = new BeanParameter();
-			shia2.str_pstation = "Email";
-			shia2.str_area = listps.get(7);
-			area_array.add(shia2);
+			BeanParameter name = new BeanParameter();			
+			name.str_pstation = "PS Name";
+			name.str_area = listps.get(0);
+			area_array.add(name);
+            BeanParameter address = new BeanParameter();			
+			address.str_pstation = "Address";
+			address.str_area = listps.get(2);
+			area_array.add(address);
+			BeanParameter shoname = new BeanParameter();
+			shoname.str_pstation = "SHO Name";
+			shoname.str_area = listps.get(4);
+			area_array.add(shoname);
+			BeanParameter shomobile = new BeanParameter();
+			shomobile.str_pstation = "SHO Mobile No:";
+			shomobile.str_area = listps.get(5);
+			area_array.add(shomobile);
+			BeanParameter phone = new BeanParameter();
+			phone.str_pstation = "Phone No";
+			phone.str_area = listps.get(6);
+			area_array.add(phone);
+			BeanParameter email = new BeanParameter();
+			email.str_pstation = "Email";
+			email.str_area = listps.get(7);
+			area_array.add(email);
 			psnamplat = listps.get(10);
 			psnamplong = listps.get(11);
 			// org.json returns the text "null" for a JSON null, so a post counts as present only
@@ -824,73 +824,73 @@ public class Activity_Knowps_OFFICER extends Activity {
 			// hidden.
 			if (!listps.get(13).equals("") && !listps.get(13).equals(null) && !listps.get(13).equals("null")){
 			
-			BeanParameter cpsthree = new BeanParameter();
-			cpsthree.str_pstation = "Post 1 Name";
-			cpsthree.str_area = listps.get(13);
-			area_array.add(cpsthree);
+			BeanParameter post1name = new BeanParameter();
+			post1name.str_pstation = "Post 1 Name";
+			post1name.str_area = listps.get(13);
+			area_array.add(post1name);
 				
-			BeanParameter sh1 = new BeanParameter();			
-			sh1.str_pstation = "Post 1 Address";
-			sh1.str_area = listps.get(14);
-			area_array.add(sh1);
+			BeanParameter post1add = new BeanParameter();			
+			post1add.str_pstation = "Post 1 Address";
+			post1add.str_area = listps.get(14);
+			area_array.add(post1add);
 			
-			BeanParameter sho1 = new BeanParameter();
-			sho1.str_pstation = "Post 1 Incharge";
-			sho1.str_area = listps.get(15);
-			area_array.add(sho1);
+			BeanParameter post1incharge = new BeanParameter();
+			post1incharge.str_pstation = "Post 1 Incharge";
+			post1incharge.str_area = listps.get(15);
+			area_array.add(post1incharge);
 			
-			BeanParameter shomobile1= new BeanParameter();
-			shomobile1.str_pstation = "Post 1 Mobile";
-			shomobile1.str_area = listps.get(16);
-			area_array.add(shomobile1);
+			BeanParameter post1mobile= new BeanParameter();
+			post1mobile.str_pstation = "Post 1 Mobile";
+			post1mobile.str_area = listps.get(16);
+			area_array.add(post1mobile);
 			post1lat = listps.get(17);
 			post1long = listps.get(18);
 			
 		}
 			if (!listps.get(19).equals("") && !listps.get(19).equals(null) && !listps.get(19).equals("null")){
-			BeanParameter cpsthree_2 = new BeanParameter();
-			cpsthree_2.str_pstation = "Post 2 Name";
-			cpsthree_2.str_area = listps.get(19);
-			area_array.add(cpsthree_2);
+			BeanParameter post2name = new BeanParameter();
+			post2name.str_pstation = "Post 2 Name";
+			post2name.str_area = listps.get(19);
+			area_array.add(post2name);
 			
 			BeanParameter post2add = new BeanParameter();
 			post2add.str_pstation = "Post 2 Address";
 			post2add.str_area = listps.get(20);
 			area_array.add(post2add);
 			
-			BeanParameter asho2 = new BeanParameter();
-			asho2.str_pstation = "Post 2 Incharge";
-			asho2.str_area = listps.get(21);
-			area_array.add(asho2);
+			BeanParameter post2incharge = new BeanParameter();
+			post2incharge.str_pstation = "Post 2 Incharge";
+			post2incharge.str_area = listps.get(21);
+			area_array.add(post2incharge);
 			
-			BeanParameter amobile2= new BeanParameter();
-			amobile2.str_pstation = "Post 2 Mobile";
-			amobile2.str_area = listps.get(22);
-			area_array.add(amobile2);
+			BeanParameter post2mobile= new BeanParameter();
+			post2mobile.str_pstation = "Post 2 Mobile";
+			post2mobile.str_area = listps.get(22);
+			area_array.add(post2mobile);
 			post2lat = listps.get(23);
 			post2long = listps.get(24);
 			
 		}
 			if (!listps.get(25).equals("") && !listps.get(25).equals(null) && !listps.get(25).equals("null")){
-			BeanParameter cpsthree_3 = new BeanParameter();
-			cpsthree_3.str_pstation = "Post 3 Name";
-			cpsthree_3.str_area = listps.get(25);
-			area_array.add(cpsthree_3);
+			BeanParameter post3name = new BeanParameter();
+			post3name.str_pstation = "Post 3 Name";
+			post3name.str_area = listps.get(25);
+			area_array.add(post3name);
 			
 			BeanParameter post3add = new BeanParameter();
 			post3add.str_pstation = "Post 3 Address";
 			post3add.str_area = listps.get(26);
 			area_array.add(post3add);
 			
-			BeanParameter bsho3 = new BeanParameter();
-			bsho3.str_pstation = "Post 3 Incharge";
-			bsho3.str_area = listps.get(27);
-			area_array.add(bsho3);
+			BeanParameter post3incharge = new BeanParameter();
+			post3incharge.str_pstation = "Post 3 Incharge";
+			post3incharge.str_area = listps.get(27);
+			area_array.add(post3incharge);
 			
-			BeanParameter bmobile3= new BeanParameter();
-			bmobile3.str_pstation = "Post 3 Mobile";
-			bmobile3.str_area = listps.get(28);
-			area_array.add(bmobile3);
+			BeanParameter post3mobile= new BeanParameter();
+			post3mobile.str_pstation = "Post 3 Mobile";
+			post3mobile.str_area = listps.get(28);
+			area_array.add(post3mobile);
 			post3lat = listps.get(29);
 			post3long = listps.get(30);
 			
