@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 9: the emergency contacts, picking a number, and Utils.CopyStream. */
+/** The emergency contacts, picking a number, and Utils.CopyStream. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.Phone;
 import stubs.StandInServer;
 
-/** Jobs 4 and 5: know your police station, and the map of a station or post. */
+/** Know your police station, and the map of a station or post. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowPsTest {
 

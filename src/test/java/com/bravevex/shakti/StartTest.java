@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.Phone;
 import stubs.StandInServer;
 
-/** Jobs 1 to 3: the start, registration and the dashboard. */
+/** The start, registration and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the station store's public calls. */
+/** The station store's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
